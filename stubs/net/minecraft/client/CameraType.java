@@ -1,0 +1,7 @@
+// Stand-in for the game's CameraType.
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON, THIRD_PERSON_BACK;
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
+}

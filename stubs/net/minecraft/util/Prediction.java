@@ -1,0 +1,4 @@
+// Stand-in for the game's Prediction.
+package net.minecraft.util;
+
+public enum Prediction { SERVER_ONLY }

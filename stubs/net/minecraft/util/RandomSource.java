@@ -1,0 +1,11 @@
+// Stand-in for the game's RandomSource, on java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public final class RandomSource {
+    private final Random random;
+    private RandomSource(long seed) { random = new Random(seed); }
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+    public float nextFloat() { return random.nextFloat(); }
+}

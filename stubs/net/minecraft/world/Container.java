@@ -1,0 +1,9 @@
+// Stand-in for the game's Container.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    ItemStack getItem(int slot);
+    void setItem(int slot, ItemStack stack);
+}

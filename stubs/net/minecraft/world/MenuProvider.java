@@ -1,0 +1,6 @@
+// Stand-in for the game's MenuProvider.
+package net.minecraft.world;
+
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {}

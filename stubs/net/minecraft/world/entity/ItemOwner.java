@@ -1,0 +1,4 @@
+// Stand-in for the game's ItemOwner.
+package net.minecraft.world.entity;
+
+public interface ItemOwner {}

@@ -1,0 +1,4 @@
+// Stand-in for the game's TooltipDisplay.
+package net.minecraft.world.item.component;
+
+public record TooltipDisplay() {}
