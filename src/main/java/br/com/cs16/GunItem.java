@@ -160,10 +160,10 @@ public final class GunItem extends Item {
 		level.sendParticles(Arsenal.MUZZLE_SPARK, muzzlePos.x, muzzlePos.y, muzzlePos.z, 1, 0, 0, 0, 0);
 		level.sendParticles(Arsenal.MUZZLE_SMOKE, muzzlePos.x, muzzlePos.y, muzzlePos.z, 1, 0, 0, 0, 0);
 		Map<LivingEntity, Float> hits = new HashMap<>();
-		// Each pellet follows the same look vector; nothing spreads pellets, so all trace the same
-		// line.
+		// Each pellet is turned from the look vector by its own random spread.
 		for (int i = 0; i < spec.pellets(); i++) {
-			Vec3 end = start.add(direction.scale(spec.range()));
+			Vec3 aim = spread(player, direction);
+			Vec3 end = start.add(aim.scale(spec.range()));
 			BlockHitResult block = level.clip(new ClipContext(start, end,
 				ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
 			Vec3 limit = block.getLocation();
@@ -193,11 +193,11 @@ public final class GunItem extends Item {
 					3, 0.06, 0.06, 0.06, 0.05);
 			} else if (block.getType() != HitResult.Type.MISS) level.sendParticles(
 				ParticleTypes.SMOKE, point.x, point.y, point.z, 2, 0.03, 0.03, 0.03, 0.01);
-			// Only the first pellet draws a tracer: one dust particle every 2.5 blocks, capped at
-			// 64 blocks.
+			// Only the first pellet draws a tracer, along its own line: one dust particle every 2.5
+			// blocks, capped at 64 blocks.
 			if (i == 0) {
 				for (double d = 2.5; d < Math.min(start.distanceTo(point), 64); d += 2.5) {
-					Vec3 p = start.add(direction.scale(d));
+					Vec3 p = start.add(aim.scale(d));
 					level.sendParticles(new DustParticleOptions(0xE7C481, 0.08f),
 						p.x, p.y, p.z, 1, 0, 0, 0, 0);
 				}
@@ -210,6 +210,20 @@ public final class GunItem extends Item {
 		// Invulnerable time is reset so every shot lands even at intervals shorter than the hurt
 		// cooldown.
 		hits.forEach((entity, amount) -> { entity.setInvulnerableTime(0); entity.hurtServer(level, source, amount); });
+	}
+
+	/**
+	 * Turns the look vector by a random angle of up to spec.spread() degrees, around it in a random
+	 * direction, from the player's random source.
+	 */
+	private Vec3 spread(Player player, Vec3 look) {
+		double angle = Math.toRadians(spec.spread() * player.getRandom().nextFloat());
+		double turn = 2 * Math.PI * player.getRandom().nextFloat();
+		double yaw = Math.toRadians(player.getYRot());
+		Vec3 right = new Vec3(-Math.cos(yaw), 0, -Math.sin(yaw));
+		Vec3 up = right.cross(look).normalize();
+		return look.scale(Math.cos(angle)).add(right.scale(Math.sin(angle) * Math.cos(turn)))
+			.add(up.scale(Math.sin(angle) * Math.sin(turn)));
 	}
 
 	public Vec3 muzzlePosition(Player player) {

@@ -146,8 +146,8 @@ public final class WorkshopScreen extends Screen implements MenuAccess<ChestMenu
 
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        // Only the right mouse button selects a cell; left clicks go on to the widgets.
-        if (event.button() == 1) {
+        // The left mouse button selects a cell; other clicks go on to the widgets.
+        if (event.button() == 0) {
             for (int n = 0; n < visible.size(); n++) {
                 int cellX = left + 12 + n % 6 * 30, cellY = top + 53 + n / 6 * 26;
                 if (event.x() >= cellX && event.x() < cellX + 28 && event.y() >= cellY && event.y() < cellY + 24) {
