@@ -22,7 +22,6 @@ public record BlockState(Block getBlock) {
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
         return isAir() ? Shapes.empty() : getBlock.getShape(this, level, pos, CollisionContext.empty());
     }
-    public VoxelShape getOcclusionShape() { return isAir() ? Shapes.empty() : getBlock.getOcclusionShape(this); }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
         return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
