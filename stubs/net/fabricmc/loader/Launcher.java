@@ -1,6 +1,6 @@
 // Stand-in for Fabric Loader starting the game: reads fabric.mod.json, runs the main then the client
-// entrypoints, then bakes every registered item's model through the model-loading plugins, as the game's
-// first resource load does.
+// entrypoints, then bakes the model of every registered item that has an item model definition through the
+// model-loading plugins, as the game's first resource load does.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -23,7 +23,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.GsonHelper;
 
 public final class Launcher {
-    /** Each item's baked model. */
+    /** Each baked item's model. */
     public static final Map<Identifier, ItemModel> MODELS = new LinkedHashMap<>();
     private static boolean started;
 
@@ -40,6 +40,7 @@ public final class Launcher {
         ModelLoadingPlugin.PLUGINS.forEach(plugin -> plugin.initialize(context));
         var baking = new ItemModel.BakingContext(new ModelBaker(new TextureAtlas()));
         for (Identifier id : BuiltInRegistries.ITEM.entries.keySet()) {
+            if (GsonHelper.read("assets/" + id.getNamespace() + "/items/" + id.getPath() + ".json") == null) continue;
             // The vanilla model the game bakes from the item's definition; it draws nothing here.
             ItemModel model = (output, stack, resolver, display, level, owner, seed) -> {};
             for (var modifier : context.modifyItemModelAfterBake().listeners)

@@ -1,5 +1,5 @@
-// Stand-in for the game's Villager: offers from its profession's trade set for its level, read from the
-// data packs on the classpath, and trading opened by a player's use.
+// Stand-in for the game's Villager: `amount` offers from its profession's trade set for its level, read from
+// the data packs on the classpath, and trading opened by a player's use.
 package net.minecraft.world.entity.npc.villager;
 
 import com.google.gson.JsonElement;
@@ -32,7 +32,10 @@ public class Villager extends LivingEntity {
         ResourceKey<Object> set = data.profession().value().tradeSetsByLevel().get(data.level());
         JsonObject json = set == null ? null : GsonHelper.read("data/" + set.identifier().getNamespace() + "/trade_set/" + set.identifier().getPath() + ".json");
         if (json == null) return offers;
-        for (JsonElement name : json.getAsJsonArray("trades")) {
+        if (!json.has("amount")) throw new IllegalStateException("Trade set " + set.identifier() + " has no amount");
+        // The game draws the amount at random; here the first ones in order.
+        var trades = json.getAsJsonArray("trades").asList();
+        for (JsonElement name : trades.subList(0, Math.min(json.get("amount").getAsInt(), trades.size()))) {
             Identifier id = Identifier.parse(name.getAsString());
             JsonObject trade = GsonHelper.read("data/" + id.getNamespace() + "/villager_trade/" + id.getPath() + ".json");
             offers.add(new MerchantOffer(stack(trade.getAsJsonObject("wants")), stack(trade.getAsJsonObject("gives"))));
