@@ -40,7 +40,7 @@ public final class Launcher {
         ModelLoadingPlugin.PLUGINS.forEach(plugin -> plugin.initialize(context));
         var baking = new ItemModel.BakingContext(new ModelBaker(new TextureAtlas()));
         for (Identifier id : BuiltInRegistries.ITEM.entries.keySet()) {
-            if (GsonHelper.read("assets/" + id.getNamespace() + "/items/" + id.getPath() + ".json") == null) continue;
+            if (GsonHelper.read("assets", "items", id) == null) continue;
             // The vanilla model the game bakes from the item's definition; it draws nothing here.
             ItemModel model = (output, stack, resolver, display, level, owner, seed) -> {};
             for (var modifier : context.modifyItemModelAfterBake().listeners)

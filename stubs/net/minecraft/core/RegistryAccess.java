@@ -13,7 +13,7 @@ public class RegistryAccess {
     public <T> HolderGetter<T> lookupOrThrow(ResourceKey<? extends Registry<T>> registry) {
         if (!registry.equals(Registries.DAMAGE_TYPE)) throw new IllegalStateException("Missing registry " + registry);
         return key -> {
-            JsonObject json = GsonHelper.read("data/" + key.identifier().getNamespace() + "/damage_type/" + key.identifier().getPath() + ".json");
+            JsonObject json = GsonHelper.read("data", "damage_type", key.identifier());
             if (json == null) throw new IllegalStateException("Missing key in " + registry + ": " + key);
             return new Holder<>(key, (T) new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
         };

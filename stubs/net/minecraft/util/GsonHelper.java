@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.resources.Identifier;
+
 public final class GsonHelper {
     /** The object in the file at this classpath path, or null where there is none. */
     public static JsonObject read(String path) {
@@ -18,5 +20,10 @@ public final class GsonHelper {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The object in the pack file <root>/<namespace>/<dir>/<path>.json of this id, or null where there is none. */
+    public static JsonObject read(String root, String dir, Identifier id) {
+        return read(root + "/" + id.getNamespace() + "/" + dir + "/" + id.getPath() + ".json");
     }
 }

@@ -30,14 +30,14 @@ public class Villager extends LivingEntity {
         if (offers != null) return offers;
         offers = new MerchantOffers();
         ResourceKey<Object> set = data.profession().value().tradeSetsByLevel().get(data.level());
-        JsonObject json = set == null ? null : GsonHelper.read("data/" + set.identifier().getNamespace() + "/trade_set/" + set.identifier().getPath() + ".json");
+        JsonObject json = set == null ? null : GsonHelper.read("data", "trade_set", set.identifier());
         if (json == null) return offers;
         if (!json.has("amount")) throw new IllegalStateException("Trade set " + set.identifier() + " has no amount");
         // The game draws the amount at random; here the first ones in order.
         var trades = json.getAsJsonArray("trades").asList();
         for (JsonElement name : trades.subList(0, Math.min(json.get("amount").getAsInt(), trades.size()))) {
             Identifier id = Identifier.parse(name.getAsString());
-            JsonObject trade = GsonHelper.read("data/" + id.getNamespace() + "/villager_trade/" + id.getPath() + ".json");
+            JsonObject trade = GsonHelper.read("data", "villager_trade", id);
             offers.add(new MerchantOffer(stack(trade.getAsJsonObject("wants")), stack(trade.getAsJsonObject("gives"))));
         }
         return offers;

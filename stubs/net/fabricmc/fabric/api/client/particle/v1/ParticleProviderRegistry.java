@@ -26,7 +26,7 @@ public final class ParticleProviderRegistry {
     public static ParticleProviderRegistry getInstance() { return INSTANCE; }
     public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) {
         Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
-        JsonObject definition = GsonHelper.read("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
+        JsonObject definition = GsonHelper.read("assets", "particles", id);
         List<TextureAtlasSprite> sprites = new ArrayList<>();
         if (definition != null) for (JsonElement texture : definition.getAsJsonArray("textures"))
             sprites.add(new TextureAtlasSprite(Identifier.parse("textures/atlas/particles.png"), Identifier.parse(texture.getAsString()),
