@@ -10,6 +10,7 @@ public class Inventory {
     public int selected;
 
     public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
+    public int getSelectedSlot() { return selected; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public void setChanged() {}

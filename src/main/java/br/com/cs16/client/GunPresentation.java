@@ -20,7 +20,7 @@ public final class GunPresentation {
     private static long shotStamp, reloadEnd, drawTime, shotTime;
     private static float kick, side, lastCueFrame = -1;
     private static String cueAction = "";
-    private static int zoom, shotCounter;
+    private static int zoom, shotCounter, slot;
     private static double scopeResume;
     /**
      * seconds() is in seconds and now() in milliseconds, both from the monotonic nanosecond clock.
@@ -71,10 +71,11 @@ public final class GunPresentation {
             .getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         long lastShot = tag.getLongOr("last_shot", 0);
         long newReloadEnd = tag.getLongOr("reload_end", 0);
-        // Switching to a different gun resets the draw timer and adopts the stack's last shot as
-        // already seen, so the draw never plays a shot.
-        if (held != gun) {
-            held = gun; drawTime = (long) now(); shotStamp = lastShot;
+        // Switching to a different gun or hotbar slot resets the draw timer and adopts the stack's
+        // last shot as already seen, so the draw never plays a shot.
+        int selected = client.player.getInventory().getSelectedSlot();
+        if (held != gun || slot != selected) {
+            held = gun; slot = selected; drawTime = (long) now(); shotStamp = lastShot;
             shotTime = 0; kick = 0; zoom = 0; cueAction = "";
         }
         // A shot is detected only when the stored timestamp changes; a zero timestamp means the

@@ -137,6 +137,19 @@ class ClientTest {
     }
 
     @Test
+    void switchingToAnotherStackOfTheSameGunDrawsWithoutAShot() {
+        GunItem gun = join("ak47");
+        fire(gun);
+        player.getInventory().setItem(1, player.getMainHandItem().copy());
+        step(5);
+        fire(gun);
+        player.getInventory().selected = 1;
+        MC.tick();
+        assertEquals(0, GunPresentation.kick());
+        assertEquals("draw", sample("ak47").action());
+    }
+
+    @Test
     void scopeKeyZoomsCameraFov() {
         GunItem gun = join("awp");
         Camera camera = new Camera();
