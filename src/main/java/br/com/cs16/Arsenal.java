@@ -8,6 +8,7 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class Arsenal implements ModInitializer {
 	/**
 	 * Filled once during initialization: first one recipe per weapon, then one per caliber.
 	 */
-	public static final java.util.List<WorkshopRecipe> RECIPES = new java.util.ArrayList<>();
+	public static final List<WorkshopRecipe> RECIPES = new ArrayList<>();
 	public static Block WORKBENCH;
 	public static final SimpleParticleType MUZZLE_SPARK =
 		Registry.register(BuiltInRegistries.PARTICLE_TYPE, id("muzzle_spark"), FabricParticleTypes.simple());
