@@ -229,15 +229,15 @@ public final class GunItem extends Item {
 	public Vec3 muzzlePosition(Player player) {
 		Vec3 forward = player.getLookAngle();
 		double yaw = Math.toRadians(player.getYRot());
-		// Unit vector to the player's right at this yaw; with forward it gives a downward axis for
+		// Unit vector to the player's right at this yaw; with forward it gives an upward axis for
 		// offsetting the muzzle.
 		Vec3 right = new Vec3(-Math.cos(yaw), 0, -Math.sin(yaw));
-		Vec3 down = right.cross(forward).normalize();
+		Vec3 up = right.cross(forward).normalize();
 		boolean pistol = spec.category().equals("pistol");
 		return player.getEyePosition()
 			.add(forward.scale(pistol ? 0.65 : 0.95))
 			.add(right.scale(pistol ? 0.16 : 0.20))
-			.add(down.scale(-0.12));
+			.add(up.scale(-0.12));
 	}
 
 	@Override public boolean isBarVisible(ItemStack stack) { return true; }
