@@ -43,7 +43,7 @@ public final class GunPresentation {
         float base = zoom == 2 ? held != null && held.spec.id().equals("awp") ? 10 : 15
             : held != null && held.spec.category().equals("sniper") ? 40 : 55;
         // Scales the tangent of the half-angle by 0.75 instead of the angle itself, so the zoom
-        // stays correct in perspective; a base of 55 gives about 44 degrees.
+        // stays correct in perspective; a base of 55 gives about 43 degrees.
         return (float) Math.toDegrees(2 * Math.atan(Math.tan(Math.toRadians(base) / 2) * 0.75));
     }
     /**
@@ -55,7 +55,7 @@ public final class GunPresentation {
     public static void toggleScope() {
         if (held == null || reloadEnd > 0) return;
         boolean sniper = held.spec.category().equals("sniper");
-        if ((!sniper && !held.spec.id().equals("aug") && !held.spec.id().equals("sg552"))) return;
+        if (!sniper && !held.spec.id().equals("aug") && !held.spec.id().equals("sg552")) return;
         scopeResume = 0;
         // Snipers cycle through off, 1 and 2; the AUG and SG552 only toggle between off and 1.
         zoom = (zoom + 1) % (sniper ? 3 : 2);
@@ -70,7 +70,6 @@ public final class GunPresentation {
         CompoundTag tag = client.player.getMainHandItem()
             .getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         long lastShot = tag.getLongOr("last_shot", 0);
-        long newReloadEnd = tag.getLongOr("reload_end", 0);
         // Switching to a different gun or hotbar slot resets the draw timer and adopts the stack's
         // last shot as already seen, so the draw never plays a shot.
         int selected = client.player.getInventory().getSelectedSlot();
@@ -97,7 +96,7 @@ public final class GunPresentation {
                 scopeResume = now() + gun.spec.interval() * 50;
             cueAction = "";
         }
-        reloadEnd = newReloadEnd;
+        reloadEnd = tag.getLongOr("reload_end", 0);
         if (reloadEnd > 0) zoom = 0;
         if (client.gui.screen() != null) zoom = 0;
         AnimatedViewModel model = ClassicMeshModel.view(gun.spec.id());
