@@ -109,9 +109,9 @@ public final class AnimatedViewModel {
             }
             List<SoundCue> sounds = new ArrayList<>();
             for (JsonElement event : value.getAsJsonArray("events")) {
-                JsonObject value2 = event.getAsJsonObject();
-                sounds.add(new SoundCue(value2.get("frame").getAsFloat(),
-                        Arsenal.id(value2.get("sound").getAsString())));
+                JsonObject cue = event.getAsJsonObject();
+                sounds.add(new SoundCue(cue.get("frame").getAsFloat(),
+                        Arsenal.id(cue.get("sound").getAsString())));
             }
             sequences.put(entry.getKey(), new Sequence(value.get("fps").getAsFloat(), frames, List.copyOf(sounds)));
         }
@@ -166,15 +166,15 @@ public final class AnimatedViewModel {
             points[vertex] = new Vector3f(authored[1] / 32f, authored[2] / 32f, -authored[0] / 32f);
         }
         List<BakedQuad> output = new ArrayList<>(triangles.size());
-        for (Triangle item : triangles) {
-            Vector3f first3 = points[item.a], second3 = points[item.b], third3 = points[item.c];
-            Vector3f normal = new Vector3f(second3).sub(first3).cross(new Vector3f(third3).sub(first3));
+        for (Triangle triangle : triangles) {
+            Vector3f pointA = points[triangle.a], pointB = points[triangle.b], pointC = points[triangle.c];
+            Vector3f normal = new Vector3f(pointB).sub(pointA).cross(new Vector3f(pointC).sub(pointA));
             // A degenerate triangle has no usable facing and is dropped, so output can hold fewer
             // quads than triangleCount.
             if (normal.lengthSquared() < 1e-16f) continue;
             // The third corner is repeated so a triangle fills the four-corner quad format.
-            output.add(new BakedQuad(first3, second3, third3, third3, item.u, item.v, item.w, item.w,
-                    Direction.getApproximateNearest(normal.x, normal.y, normal.z), item.material));
+            output.add(new BakedQuad(pointA, pointB, pointC, pointC, triangle.u, triangle.v, triangle.w, triangle.w,
+                    Direction.getApproximateNearest(normal.x, normal.y, normal.z), triangle.material));
         }
         cachedTime = time;
         cachedAction = action;
